@@ -1,0 +1,41 @@
+package torrotor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.Calendar;
+
+import javax.swing.Timer;
+
+public class timer implements Runnable{
+    public static Timer timer;
+    @Override
+    
+    public void run() {
+        // The 55 s period is shorter than a minute, so each hh:mm setting is checked at least
+        // once. Ticks run on the event dispatch thread.
+        timer= new Timer(55000, new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                int mi= Calendar.getInstance().getTime().getMinutes();
+                int h= Calendar.getInstance().getTime().getHours();
+                // Base n fires only when the base count exceeds n-1. Bases sharing a time are all
+                // started in the same tick, each through jButton9.
+                if (h==prop.jSpinner1.getValue().hashCode() && mi==prop.jSpinner2.getValue().hashCode() && prop.jSpinner10.getValue().hashCode()>0){ mainform.jRadioButton1.setSelected(true); mainform.jButton9.doClick();}
+                if (h==prop.jSpinner3.getValue().hashCode() && mi==prop.jSpinner4.getValue().hashCode() && prop.jSpinner10.getValue().hashCode()>1){ mainform.jRadioButton2.setSelected(true); mainform.jButton9.doClick();}
+                if (h==prop.jSpinner5.getValue().hashCode() && mi==prop.jSpinner6.getValue().hashCode() && prop.jSpinner10.getValue().hashCode()>2){ mainform.jRadioButton3.setSelected(true); mainform.jButton9.doClick();}
+                if (h==prop.jSpinner7.getValue().hashCode() && mi==prop.jSpinner8.getValue().hashCode() && prop.jSpinner10.getValue().hashCode()>3){ mainform.jRadioButton4.setSelected(true); mainform.jButton9.doClick();}
+            }
+        });
+        timer.start();
+    }
+    
+    /**
+     * tstop and tstart need run() to have created the timer first. Otherwise timer is null.
+     */
+    public static void tstop(){
+        timer.stop();
+    }
+    
+    public static void tstart(){
+        timer.start();
+    }
+}

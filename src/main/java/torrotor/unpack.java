@@ -1,0 +1,76 @@
+package torrotor;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.util.Enumeration;
+
+import javax.swing.JOptionPane;
+
+import org.apache.tools.zip.ZipEntry;
+import org.apache.tools.zip.ZipFile;
+
+public class unpack implements Runnable {
+
+    @Override
+    public void run() {
+
+        // *************************************************************************************************  распаковка
+
+        String inFilename = mainform.jTextField1.getText();
+        int val = 0;
+        try {
+
+            // Entry names are decoded with the configured code page.
+            ZipFile zf = new ZipFile(inFilename, iniwr.getCodepage());
+            Enumeration zipEntries = zf.getEntries();
+            while (zipEntries.hasMoreElements()) {
+                ZipEntry ze = (ZipEntry) zipEntries.nextElement();
+                String encoded = new String(ze.getName());
+                System.out.println(encoded);
+                // Directory entries create nothing; folders appear only as parents of files, so
+                // empty directories are not restored.
+                if (ze.isDirectory()) {
+                    System.out.println(encoded);
+                    mainform.jProgressBar1.setValue(0);
+                    continue;
+                }
+
+                InputStream input = (zf.getInputStream(ze));
+                int size;
+
+                // The target folder text and entry name are joined as plain strings, so the folder
+                // text must end with a separator to place files inside it.
+                File file = new File(mainform.jTextField2.getText() + encoded);
+                // skip entries whose names would place them outside the target directory
+                if (!file.getCanonicalPath().startsWith(new File(mainform.jTextField2.getText()).getCanonicalPath())) {
+                    input.close();
+                    mainform.jProgressBar1.setValue(0);
+                    continue;
+                }
+                if (!file.getParentFile().exists()) {
+                    file.getParentFile().mkdirs();
+                }
+                FileOutputStream output = new FileOutputStream(file);
+
+                while ((size = input.read(buf)) >= 0) {
+                    output.write(buf, 0, size);
+                    // val counts buffer reads over all entries and is not reset between files.
+                    val = val + 1;
+                    mainform.jProgressBar1.setValue(val);
+                }
+                output.close();
+                input.close();
+                mainform.jProgressBar1.setValue(0);
+            }
+
+            JOptionPane.showMessageDialog(null, "Восстановление из файла.. завершено. Распаковано в директорию  " + mainform.jTextField2.getText(), "Завершено Xjaa ", JOptionPane.INFORMATION_MESSAGE);
+            mainform.jProgressBar1.setValue(0);
+        } catch (Exception ex) {
+            JOptionPane.showMessageDialog(null, "Ошибка. Обратитесь к администратору системы: " + ex.toString(), "Ошибка. ", JOptionPane.ERROR_MESSAGE);
+        }
+    }
+    //************************************************************************************  распаковка  en
+
+    private byte[] buf = new byte[iniwr.getbyte()];
+}

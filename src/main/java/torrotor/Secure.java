@@ -8,10 +8,10 @@ public class Secure {
     /**
      * The user argument is not used. The key must contain "2098", and its characters 23-24 must
      * equal characters 2-3 of the version. With "0.10_CR1" that is "10". A key shorter than 25
-     * characters throws.
+     * characters is refused.
      */
     public static boolean Accept (String user, String key) throws IOException {
-            if (key.contains("2098")){
+            if (key.contains("2098") && key.length() >= 25){
             if (key.substring(23, 25).equals(iniwr.getVersion().substring(2, 4))) {return true;}
             else return false;}
             else return false;

@@ -785,10 +785,12 @@ private void jTextField2ActionPerformed(ActionEvent evt) {
 
     private void jButton9ActionPerformed(ActionEvent evt) {                                         
     String sep=Osprop.GetSeparator();
-    // toGMTString has the form "d MMM yyyy HH:mm:ss GMT". For a two-digit day the first 12
-    // characters are day, month abbreviation, four-digit year and one space, so the file name ends
-    // in "<year> .zip". The leading space separates it from the base name.
-    String name=" "+Calendar.getInstance().getTime().toGMTString().substring(0, 12)+".zip";
+    // toGMTString has the form "d MMM yyyy HH:mm:ss GMT". Everything before the two-digit hour is
+    // day, month abbreviation, four-digit year and one space, so the file name ends in
+    // "<year> .zip" whether the day has one digit or two. The leading space separates it from the
+    // base name.
+    String gmt=Calendar.getInstance().getTime().toGMTString();
+    String name=" "+gmt.substring(0, gmt.indexOf(':')-2)+".zip";
     	// The ButtonGroup keeps exactly one radio button selected, starting with jRadioButton1. So
     	// only one of these four branches runs per click.
     	if(jRadioButton1.isSelected()){

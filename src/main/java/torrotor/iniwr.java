@@ -65,6 +65,8 @@ public class iniwr{
      * Spinner values are stored through hashCode, which for an Integer model is the number itself.
      */
     public static void saveini () throws IOException {
+        ifa.setProperty("defdir", mainform.jTextField2.getText());
+        ifa.setProperty("dirar", mainform.jTextField1.getText());
         ifa.setProperty("minimiz.enabled", prop.jCheckBox6.isSelected());
         ifa.setProperty("main.compliv",prop.jSpinner9.getValue().hashCode());
         ifa.setProperty("main.baseV",prop.jSpinner10.getValue().hashCode());

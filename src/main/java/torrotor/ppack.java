@@ -94,7 +94,8 @@ public class ppack implements Runnable {
         // than arday, the result contains a negative number.
         fname=fname.replace(String.valueOf(cur), String.valueOf(cur-Integer.parseInt(iniwr.getProp("main.arday","10"))));
         File old = new File (fname);
-        if (old.delete()){
+        // A path without the day number names the archive just made, which is kept.
+        if (!fname.equals(mainform.jTextField1.getText()) && old.delete()){
             JOptionPane.showMessageDialog(null,"Текущая очистка завершена. Удален файл  "+fname, "Завершено Xjaa", JOptionPane.INFORMATION_MESSAGE);
         }        
     }

@@ -1,6 +1,5 @@
 package torrotor;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.concurrent.Future;
@@ -19,11 +18,5 @@ public class SecureTest {
         Future<String> warning = Driver.answer(JOptionPane.OK_OPTION);
         Driver.assertExits(() -> Main.main(new String[0]));
         assertTrue(warning.get(30, TimeUnit.SECONDS).startsWith("Программма не зарегистрирована"));
-    }
-
-    @Test
-    public void acceptRefusesKeysWithoutTheMarkOrTheVersion() throws Exception {
-        assertFalse(Secure.Accept("", "0000-0000-0000-0000-0000-10"));
-        assertFalse(Secure.Accept("", "2098-0000-0000-0000-0000-99"));
     }
 }

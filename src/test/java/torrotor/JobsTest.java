@@ -202,6 +202,8 @@ public class JobsTest {
 
     @Test
     public void hideMovesTheWindowToTheTrayAndTheTrayIconBringsItBack() throws Exception {
+        // As for a user, the window manager has given the window focus before Скрыть is clicked.
+        waitFor(form::isActive);
         click("jButton11");
         waitFor(() -> !form.isVisible() && Arrays.asList(SystemTray.getSystemTray().getTrayIcons()).contains(mainform.trayIcon));
         SwingUtilities.invokeAndWait(() -> {

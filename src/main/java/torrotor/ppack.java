@@ -7,6 +7,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Calendar;
+import java.util.Date;
 
 import javax.swing.JOptionPane;
 
@@ -21,31 +22,33 @@ public class ppack implements Runnable {
     private byte[] buf = new byte[iniwr.getbyte()];
     /**
      * Recursively adds every file under dir. Entry names are dirPrefix plus the relative path
-     * joined with File.separator.
+     * joined with "/", as the zip format asks.
      */
     private void addDir(ZipOutputStream zos, File dir, String dirPrefix) throws IOException {
-        // listFiles returns null for an unreadable directory, and the loop then throws
-        // NullPointerException.
+        // listFiles returns null for an unreadable directory: the run ends with the error message.
         File[] files = dir.listFiles();
+        if (files == null) throw new IOException("Нет доступа к каталогу " + dir);
         // val counts buffer-sized writes within this directory call only. Each recursive call
         // starts again at 0 on the progress bar.
         int val=0;
         for (File file : files) {
             if (file.isDirectory()) {
-            addDir(zos, file, dirPrefix + file.getName() + File.separator);
+            addDir(zos, file, dirPrefix + file.getName() + "/");
             continue;
         }
         System.out.println("Архивируется файл: " + file);
         FileInputStream fis = new FileInputStream(file);
             zos.putNextEntry(new ZipEntry(dirPrefix + file.getName()));
             // read returns -1 at end of file, so an empty file produces an entry with no data.
-            for (int len; (len = fis.read(buf)) >= 0;){
-                zos.write(buf, 0, len);
-                val=val+1;
-                mainform.jProgressBar1.setValue(val);
+            try {
+                for (int len; (len = fis.read(buf)) >= 0;){
+                    zos.write(buf, 0, len);
+                    val=val+1;
+                    mainform.jProgressBar1.setValue(val);
+                }
+            } finally {
+                fis.close();
             }
-            
-            fis.close();
         }
     }
     @Override
@@ -67,10 +70,13 @@ public class ppack implements Runnable {
             zos.close();
             return;
         }
-        // Entry names therefore start with the separator, for example "\sub\a.txt" on Windows.
-        String dirPrefix = File.separator + "";
-        addDir(zos, dir, dirPrefix);
-        zos.close();
+        // Entry names are relative, for example "sub/a.txt", on every system.
+        String dirPrefix = "";
+        try {
+            addDir(zos, dir, dirPrefix);
+        } finally {
+            zos.close();
+        }
         mainform.jProgressBar1.setValue(0);
         if (mainform.ico) {
             mainform.trayIcon.displayMessage("Заархивировано", "Архивация одной из баз по расписанию завершена", TrayIcon.MessageType.INFO);
@@ -83,18 +89,18 @@ public class ppack implements Runnable {
    }
     
     /**
-     * Derives the name of an older archive by replacing each occurrence of today's day number.
-     * With day 15 and arday 10, "arch_15.zip" becomes "arch_5.zip".
+     * Derives the name of an older archive by replacing today's date in it with the date arday
+     * days earlier. With arday 10, "base 5 Jan 2010 .zip" becomes "base 26 Dec 2009 .zip".
      */
     private void delold() throws IOException{
         String fname=mainform.jTextField1.getText();
-        // день месяца из строки вида "5 Jan 2010 ..." (без ведущего нуля)
-        int cur = Integer.parseInt(Calendar.getInstance().getTime().toGMTString().substring(0, 2).trim());
-        // Every occurrence of the day digits in the full path is replaced. If the day is smaller
-        // than arday, the result contains a negative number.
-        fname=fname.replace(String.valueOf(cur), String.valueOf(cur-Integer.parseInt(iniwr.getProp("main.arday","10"))));
+        // дата из строки вида "5 Jan 2010 ..." (без ведущего нуля), как в имени архива
+        String cur = Calendar.getInstance().getTime().toGMTString();
+        String before = new Date(System.currentTimeMillis()-Integer.parseInt(iniwr.getProp("main.arday","10"))*86400000L).toGMTString();
+        // Only the date written in the archive name is replaced, across months and years too.
+        fname=fname.replace(cur.substring(0, cur.indexOf(':')-2), before.substring(0, before.indexOf(':')-2));
         File old = new File (fname);
-        // A path without the day number names the archive just made, which is kept.
+        // A path without today's date names the archive just made, which is kept.
         if (!fname.equals(mainform.jTextField1.getText()) && old.delete()){
             JOptionPane.showMessageDialog(null,"Текущая очистка завершена. Удален файл  "+fname, "Завершено Xjaa", JOptionPane.INFORMATION_MESSAGE);
         }        

@@ -19,10 +19,11 @@ public class unpack implements Runnable {
 
         String inFilename = mainform.jTextField1.getText();
         int val = 0;
+        ZipFile zf = null;
         try {
 
             // Entry names are decoded with the configured code page.
-            ZipFile zf = new ZipFile(inFilename, iniwr.getCodepage());
+            zf = new ZipFile(inFilename, iniwr.getCodepage());
             Enumeration zipEntries = zf.getEntries();
             while (zipEntries.hasMoreElements()) {
                 ZipEntry ze = (ZipEntry) zipEntries.nextElement();
@@ -39,11 +40,11 @@ public class unpack implements Runnable {
                 InputStream input = (zf.getInputStream(ze));
                 int size;
 
-                // The target folder text and entry name are joined as plain strings, so the folder
-                // text must end with a separator to place files inside it.
-                File file = new File(mainform.jTextField2.getText() + encoded);
+                // The entry name is resolved inside the target folder, with or without a leading
+                // separator and whether or not the folder text ends with one.
+                File file = new File(mainform.jTextField2.getText(), encoded);
                 // skip entries whose names would place them outside the target directory
-                if (!file.getCanonicalPath().startsWith(new File(mainform.jTextField2.getText()).getCanonicalPath())) {
+                if (!file.getCanonicalFile().toPath().startsWith(new File(mainform.jTextField2.getText()).getCanonicalFile().toPath())) {
                     input.close();
                     mainform.jProgressBar1.setValue(0);
                     continue;
@@ -53,14 +54,17 @@ public class unpack implements Runnable {
                 }
                 FileOutputStream output = new FileOutputStream(file);
 
-                while ((size = input.read(buf)) >= 0) {
-                    output.write(buf, 0, size);
-                    // val counts buffer reads over all entries and is not reset between files.
-                    val = val + 1;
-                    mainform.jProgressBar1.setValue(val);
+                try {
+                    while ((size = input.read(buf)) >= 0) {
+                        output.write(buf, 0, size);
+                        // val counts buffer reads over all entries and is not reset between files.
+                        val = val + 1;
+                        mainform.jProgressBar1.setValue(val);
+                    }
+                } finally {
+                    output.close();
+                    input.close();
                 }
-                output.close();
-                input.close();
                 mainform.jProgressBar1.setValue(0);
             }
 
@@ -68,6 +72,8 @@ public class unpack implements Runnable {
             mainform.jProgressBar1.setValue(0);
         } catch (Exception ex) {
             JOptionPane.showMessageDialog(null, "Ошибка. Обратитесь к администратору системы: " + ex.toString(), "Ошибка. ", JOptionPane.ERROR_MESSAGE);
+        } finally {
+            ZipFile.closeQuietly(zf);
         }
     }
     //************************************************************************************  распаковка  en

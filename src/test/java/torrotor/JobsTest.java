@@ -45,7 +45,7 @@ public class JobsTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        Driver.writeSettings("main.baseV", "2", "main.arday", "3",
+        Driver.writeSettings("main.baseV", "2", "main.arday", "10",
                 "base1.name", "Бухгалтерия", "base1.paths", "src-a", "base1.patha", "arch-a",
                 "base2.name", "Склад", "base2.paths", "src-b", "base2.patha", "arch-b",
                 "base4.paths", "src-d", "base4.patha", "arch-d");
@@ -60,9 +60,8 @@ public class JobsTest {
 
     /** "<archive folder>/<name> <d MMM yyyy> .zip" for today, or for days earlier. */
     private static File archive(String folder, String name, int daysEarlier) {
-        String[] date = new Date().toGMTString().split(" ");
-        int day = Integer.parseInt(date[0]) - daysEarlier;
-        return new File(folder, name + " " + day + " " + date[1] + " " + date[2] + " .zip");
+        String[] date = new Date(System.currentTimeMillis() - daysEarlier * 86400000L).toGMTString().split(" ");
+        return new File(folder, name + " " + date[0] + " " + date[1] + " " + date[2] + " .zip");
     }
 
     private static void click(String control) {
@@ -116,7 +115,8 @@ public class JobsTest {
 
     @Test
     public void archiveZipsTheCatalogAndDeletesTheArchiveOfDaysToKeepAgo() throws Exception {
-        File old = archive("arch-a", "Бухгалтерия", 3);
+        // 10 days before the 7th of December is in November.
+        File old = archive("arch-a", "Бухгалтерия", 10);
         Files.writeString(old.toPath(), "old");
         Future<String> done = answer(JOptionPane.OK_OPTION);
         mainform.jRadioButton1.setSelected(true);
@@ -126,8 +126,8 @@ public class JobsTest {
         assertFalse(old.exists());
         try (ZipFile zip = new ZipFile(archive("arch-a", "Бухгалтерия", 0))) {
             List<String> names = Collections.list(zip.entries()).stream().map(e -> e.getName()).sorted().toList();
-            assertEquals(List.of("/sub/y.txt", "/x.txt"), names);
-            assertEquals("кредит", new String(zip.getInputStream(zip.getEntry("/sub/y.txt")).readAllBytes(), "UTF-8"));
+            assertEquals(List.of("sub/y.txt", "x.txt"), names);
+            assertEquals("кредит", new String(zip.getInputStream(zip.getEntry("sub/y.txt")).readAllBytes(), "UTF-8"));
         }
     }
 

@@ -191,8 +191,14 @@ public class JobsTest {
             Future<String> done = answer(JOptionPane.OK_OPTION);
             timer.timer.getActionListeners()[0].actionPerformed(null);
             assertTrue(done.get(30, TimeUnit.SECONDS).startsWith("Архивация завершена"));
-            assertTrue(archive("arch-b", "Склад", 0).exists());
+            assertTrue(archive("arch-b", "Склад", 0).delete());
             assertEquals(0, new File("arch-d").list().length);
+            // A second tick within the same minute archives nothing again.
+            Future<String> again = answer(JOptionPane.OK_OPTION);
+            timer.timer.getActionListeners()[0].actionPerformed(null);
+            Thread.sleep(1000);
+            again.cancel(true);
+            assertFalse(archive("arch-b", "Склад", 0).exists());
         } finally {
             prop.jSpinner4.setValue(now.getMinutes() + 1);
             prop.jSpinner8.setValue(now.getMinutes() + 1);

@@ -21,13 +21,13 @@ public class iniwr{
     public static void startini () throws IOException, Exception  {
         ifa=new PropIni("prop.xml");
         mainform.jTextField2.setText(ifa.getProperty("defdir", null));
-        mainform.jTextField1.setText(ifa.getProperty("dirar", null)+"");
+        mainform.jTextField1.setText(ifa.getProperty("dirar", null));
         //Настройка минимизации
         prop.jCheckBox6.setSelected(ifa.getProperty("minimiz.enabled", false));
         //Настройка компрессии
         prop.jSpinner9.setValue(ifa.getProperty("main.compliv",6));  
         //Настройка количества баз
-        prop.jSpinner10.setValue(ifa.getProperty("main.baseV",6));   
+        prop.jSpinner10.setValue(ifa.getProperty("main.baseV",4));   
         //Настройка кодировки
         prop.CP.setSelectedIndex(ifa.getProperty("main.codepage",0));
         //Настройка буфера

@@ -884,8 +884,8 @@ private void jTextField2ActionPerformed(ActionEvent evt) {
         if(jTabbedPane1.getSelectedIndex()==2){
             try {
                 int ok= JOptionPane.showConfirmDialog(mainform.this, "Режим архиватора. Только для опытных пользователей. Вы уверены?", iniwr.getAppname(), JOptionPane.OK_CANCEL_OPTION);
-                // A result of 2 is JOptionPane.CANCEL_OPTION. On cancel the view returns to tab 0.
-                if(ok==2){
+                // On cancel, or when the dialog is closed, the view returns to tab 0.
+                if(ok!=JOptionPane.OK_OPTION){
                     jTabbedPane1.setSelectedIndex(0);
                     
                 }

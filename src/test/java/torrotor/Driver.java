@@ -80,6 +80,9 @@ class Driver {
             for (int tries = 0; tries < 300; tries++) {
                 for (Window window : Window.getWindows()) {
                     if (window.isShowing() && find(window, which) != null) {
+                        // A dialog shown off the EDT shows a moment before its modal loop starts;
+                        // closed in that moment, it leaves the loop waiting for ever.
+                        Thread.sleep(300);
                         FutureTask<T> onEdt = new FutureTask<>(() -> act.apply(window));
                         SwingUtilities.invokeLater(onEdt);
                         return onEdt.get();

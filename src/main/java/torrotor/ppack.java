@@ -95,8 +95,9 @@ public class ppack implements Runnable {
     private void delold() throws IOException{
         String fname=mainform.jTextField1.getText();
         // дата из строки вида "5 Jan 2010 ..." (без ведущего нуля), как в имени архива
-        String cur = Calendar.getInstance().getTime().toGMTString();
-        String before = new Date(System.currentTimeMillis()-Integer.parseInt(iniwr.getProp("main.arday","10"))*86400000L).toGMTString();
+        Date now = Calendar.getInstance().getTime();
+        String cur = now.toGMTString();
+        String before = new Date(now.getTime()-Integer.parseInt(iniwr.getProp("main.arday","10"))*86400000L).toGMTString();
         // Only the date written in the archive name is replaced, across months and years too.
         fname=fname.replace(cur.substring(0, cur.indexOf(':')-2), before.substring(0, before.indexOf(':')-2));
         File old = new File (fname);

@@ -6,8 +6,7 @@ public class baseView {
      * their settings panel and radio button.
      */
     public static void setView(){
-        // Values outside 1-4 match no branch and leave visibility as it was. The ini default of 6
-        // does this.
+        // Values outside 1-4 match no branch and leave visibility as it was.
         if (prop.jSpinner10.getValue().hashCode()==1) {
             prop.jPanel9.setVisible(false);
             prop.jPanel10.setVisible(false);

@@ -672,13 +672,13 @@ public class mainform extends JFrame {
    
 
 	   /**
-	    * A result of 0 is JOptionPane.OK_OPTION. Settings are saved before the process exits. An
-	    * IOException from getAppname or saveini is logged and the application keeps running.
+	    * Settings are saved before the process exits. An IOException from getAppname or saveini is
+	    * logged and the application keeps running.
 	    */
 	   private void jButton1ActionPerformed(ActionEvent evt) {                                         
        try {
            int ok= JOptionPane.showConfirmDialog(mainform.this, "Завершить работу программы?", iniwr.getAppname(), JOptionPane.OK_CANCEL_OPTION);
-           if(ok==0){
+           if(ok==JOptionPane.OK_OPTION){
                iniwr.saveini();
                dispose();
                System.exit(0);
@@ -954,8 +954,8 @@ private void jTextField2ActionPerformed(ActionEvent evt) {
 
 /**
  * SystemTray.add throws IllegalArgumentException when this icon is already in the tray, so every
- * add must be balanced by a removal before the next iconify. The restore paths at 72 and 127 do
- * that removal.
+ * add must be balanced by a removal before the next iconify. The restore paths (the tray icon's
+ * action and the tray menu's Восстановить) do that removal.
  */
 private void addTrayIcon() throws AWTException {
 

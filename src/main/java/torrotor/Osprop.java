@@ -11,7 +11,6 @@ public class Osprop {
     public static String GetSeparator(){
         Properties p = System.getProperties();
         if (p.getProperty("os.name").substring(0,1).equals("L")) return "/";
-        if (p.getProperty("os.name").substring(0,1).equals("L")) return "/";
         if (p.getProperty("os.name").substring(0,1).equals("W")) return "\\";
         return "\\";
     }

@@ -24,25 +24,25 @@ public class unpack implements Runnable {
 
             // Entry names are decoded with the configured code page.
             zf = new ZipFile(inFilename, iniwr.getCodepage());
-            Enumeration zipEntries = zf.getEntries();
+            Enumeration<ZipEntry> zipEntries = zf.getEntries();
             while (zipEntries.hasMoreElements()) {
-                ZipEntry ze = (ZipEntry) zipEntries.nextElement();
-                String encoded = new String(ze.getName());
-                System.out.println(encoded);
+                ZipEntry ze = zipEntries.nextElement();
+                String name = ze.getName();
+                System.out.println(name);
                 // Directory entries create nothing; folders appear only as parents of files, so
                 // empty directories are not restored.
                 if (ze.isDirectory()) {
-                    System.out.println(encoded);
+                    System.out.println(name);
                     mainform.jProgressBar1.setValue(0);
                     continue;
                 }
 
-                InputStream input = (zf.getInputStream(ze));
+                InputStream input = zf.getInputStream(ze);
                 int size;
 
                 // The entry name is resolved inside the target folder, with or without a leading
                 // separator and whether or not the folder text ends with one.
-                File file = new File(mainform.jTextField2.getText(), encoded);
+                File file = new File(mainform.jTextField2.getText(), name);
                 // skip entries whose names would place them outside the target directory
                 if (!file.getCanonicalFile().toPath().startsWith(new File(mainform.jTextField2.getText()).getCanonicalFile().toPath())) {
                     input.close();

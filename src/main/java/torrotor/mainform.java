@@ -58,7 +58,7 @@ public class mainform extends JFrame {
         private JDialog aboutBox;
         private JDialog helpd;
         private JDialog Firstrun;
-        private JDialog prop_2;
+        private JDialog propDialog;
         /**
          * Set true while the frame is iconified and false on any other window state, by the state
          * listener below.
@@ -168,10 +168,10 @@ public class mainform extends JFrame {
         popupMenu.add(item1);
 
         trayIcon.setPopupMenu(popupMenu);
-	 // The settings dialog is created at startup. jMenuItem4 only creates it when prop_2 is still
-	 // null.
-	 prop_2=new prop(mainform.this, true);
-         prop_2.setLocationRelativeTo(this);
+	 // The settings dialog is created at startup. jMenuItem4 only creates it when propDialog is
+	 // still null.
+	 propDialog=new prop(mainform.this, true);
+         propDialog.setLocationRelativeTo(this);
          // Settings are loaded with startini before the firstrun lookup below reads them.
          iniwr.startini();
          baseView.setView();
@@ -731,19 +731,19 @@ private void jTextField2ActionPerformed(ActionEvent evt) {
     private void jMenuItem4ActionPerformed(ActionEvent evt) { 
      try {
          
-         if(prop_2==null){
-	 prop_2=new prop(mainform.this, true);
-         prop_2.setLocationRelativeTo(mainform.this);}
+         if(propDialog==null){
+	 propDialog=new prop(mainform.this, true);
+         propDialog.setLocationRelativeTo(mainform.this);}
          // Settings are reloaded and the view refreshed before the dialog opens. timer.tstop is
          // called first so the timer does not run while settings are edited.
          iniwr.startini();
          baseView.setView();
          timer.tstop();
-         prop_2.pack();
+         propDialog.pack();
          // A null argument centers the dialog on the screen; it is centered this way each time it
          // opens.
-         prop_2.setLocationRelativeTo(null);
-         prop_2.setVisible(true);
+         propDialog.setLocationRelativeTo(null);
+         propDialog.setVisible(true);
      } catch (IOException ex) {
          Logger.getLogger(mainform.class.getName()).log(Level.SEVERE, null, ex);
      } catch (Exception ex) {

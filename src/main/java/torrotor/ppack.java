@@ -71,9 +71,8 @@ public class ppack implements Runnable {
             return;
         }
         // Entry names are relative, for example "sub/a.txt", on every system.
-        String dirPrefix = "";
         try {
-            addDir(zos, dir, dirPrefix);
+            addDir(zos, dir, "");
         } finally {
             zos.close();
         }
